@@ -1,0 +1,511 @@
+package m.h.clans.events;
+
+import java.util.HashMap;
+import java.util.Random;
+import java.util.UUID;
+
+import m.h.clans.Clans;
+import m.h.clans.commands.ClanCommand;
+import m.h.clans.listener.Clan;
+import m.h.clans.util.Util;
+import m.h.clans.util.claim.ClaimCuboid;
+import m.h.clans.util.claim.ClaimUtil;
+import m.h.clans.yml.Config;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.block.data.Ageable;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.TNTPrimed;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Events implements Listener {
+    final Clans plugin;
+    public static String s = "\u00a7";
+    public static HashMap<Player, String> isInside = new HashMap<>();
+
+    public Events(Clans plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void onPlayerDeath(PlayerDeathEvent event) {
+        Config dataconfDAta = new Config("Data");
+        FileConfiguration data = dataconfDAta.getConfig();
+        String rawname = event.getEntity().getName();
+        String member = event.getEntity().getUniqueId().toString();
+        String memberInClan = data.getString(String.valueOf(member) + ".Clan");
+        if (memberInClan == null) {
+            return;
+        }
+        for (Player pl : Bukkit.getOnlinePlayers()) {
+            if (memberInClan.equals(data.getString(String.valueOf(pl.getUniqueId().toString()) + ".Clan"))) {
+                double x = event.getEntity().getLocation().getBlockX();
+                double y = event.getEntity().getLocation().getBlockY();
+                double z = event.getEntity().getLocation().getBlockZ();
+                pl.getPlayer().sendMessage("§7[§3" + memberInClan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
+                event.setDeathMessage(null);
+                return;
+            }
+        }
+    }
+
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onServerJoin(PlayerJoinEvent e) {
+        Player p = e.getPlayer();
+        UUID uuid = p.getUniqueId();
+        Util.nullCheck(p);
+        Config dataconfDAta = new Config("Data");
+        FileConfiguration data = dataconfDAta.getConfig();
+        Config confClanArray = new Config("Clans");
+        FileConfiguration ClanArray = confClanArray.getConfig();
+        String clan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
+        data.set(String.valueOf(uuid.toString()) + ".Chat", "GLOBAL");
+        data.set(String.valueOf(uuid.toString()) + ".Username", p.getName());
+        dataconfDAta.saveConfig();
+        if (clan != null) {
+            if (!ClanArray.isConfigurationSection(clan)) {
+                data.set(String.valueOf(p.getUniqueId().toString()) + ".Clan", null);
+                dataconfDAta.saveConfig();
+                p.sendMessage(String.valueOf(ClanCommand.pref) + "The clan you were previously in was disbanded.");
+                return;
+            } else if (ClanArray.isConfigurationSection(clan)) {
+                Util.msgClan(p, uuid, "&a&l+ &7" + p.getName());
+            }
+        }
+    }
+
+    @EventHandler
+    public void onLeave(PlayerQuitEvent e) {
+        Player p = e.getPlayer();
+        UUID uuid = p.getUniqueId();
+        Config dataConf = new Config("Data");
+        FileConfiguration data = dataConf.getConfig();
+        String clan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
+        if (clan != null) {
+            Util.msgClan(p, uuid, "&4&l- &7" + p.getName());
+        }
+    }
+
+    @EventHandler
+    public void onCommand(PlayerCommandPreprocessEvent e) {
+        if (e.getMessage().equalsIgnoreCase("/c claim") || e.getMessage().equalsIgnoreCase("/clan claim")) {
+            Config claimsConfig = new Config("Claims");
+            FileConfiguration claims = claimsConfig.getConfig();
+            Player p = e.getPlayer();
+            int amount = claims.getInt("Claim.Deny-Until.Coordinate");
+            if (Util.isInLimit(p)) {
+                e.setCancelled(true);
+                p.sendMessage(String.valueOf(Clan.pref) + "You cannot claim land until you reach coordinate: " + ChatColor.RED + amount);
+            }
+        }
+    }
+
+    @EventHandler
+    public void onEntityDeath(EntityDeathEvent event) {
+        if (event.getEntity().getKiller() instanceof Player) {
+            if (event.getEntity().getType().equals(EntityType.CREEPER)) {
+                Player p = event.getEntity().getKiller();
+                Config dataConf = new Config("Data");
+                FileConfiguration data = dataConf.getConfig();
+                int creepold = data.getInt(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills");
+                String cclass = data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession");
+                if (data.getInt(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills") >= 54 && cclass.equals("Rookie")) {
+                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills", Integer.valueOf(creepold + 1));
+                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession", "Explosives Expert");
+                    dataConf.saveConfig();
+                    Util.msg(p, String.valueOf(Clan.pref) + "&eYou have killed &6&l55 &ecreepers and achieved the '&b&oExplosives Expert&e' class.");
+                    p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
+                } else {
+                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills", Integer.valueOf(creepold + 1));
+                }
+                dataConf.saveConfig();
+            }
+        }
+    }
+
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent e) {
+        Player player = e.getPlayer();
+        Config dataConf = new Config("Data");
+        FileConfiguration data = dataConf.getConfig();
+        Config clanConfig = new Config("Clans");
+        FileConfiguration clans = clanConfig.getConfig();
+        Location to = e.getTo();
+        double toX = to.getX();
+        double toZ = to.getZ();
+        double toY = to.getY();
+        // Unless a pending warp gets cancelled by real movement, show claim titles on entering or leaving territory
+        if ((player.getLocation().getX() == toX && player.getLocation().getZ() == toZ && player.getLocation().getY() == toY) || !Clan.tasks.containsKey(e.getPlayer().getName())) {
+            if (ClaimUtil.isInClaim(e.getPlayer().getLocation()) && !isInside.containsKey(e.getPlayer())) {
+                Player p = e.getPlayer();
+                String clanName = ClaimUtil.getClaimOwner(ClaimUtil.getClaimID(p.getLocation()));
+                String newtag = clans.getString(String.valueOf(clanName) + ".Tag");
+                if (!Clans.raidShield) {
+                    if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                        p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
+                    } else {
+                        p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
+                    }
+                }
+                if (Clans.raidShield) {
+                    if (newtag != null) {
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&7#&a&l" + newtag), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        } else {
+                            p.sendTitle(Util.colorize("&7#&c&l" + newtag), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        }
+                    }
+                    if (newtag == null) {
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        } else {
+                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        }
+                    }
+                }
+                isInside.put(p, clanName);
+                return;
+            }
+            if (ClaimUtil.isInClaim(e.getPlayer().getLocation()) && isInside.containsKey(e.getPlayer())) {
+                Player p = e.getPlayer();
+                String clanName = ClaimUtil.getClaimOwner(ClaimUtil.getClaimID(p.getLocation()));
+                if (!isInside.get(p).equals(clanName)) {
+                    if (!Clans.raidShield) {
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
+                        } else {
+                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
+                        }
+                    }
+                    if (Clans.raidShield) {
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        } else {
+                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        }
+                    }
+                    isInside.put(p, clanName);
+                    return;
+                }
+            } else if (!ClaimUtil.isInClaim(e.getPlayer().getLocation()) && isInside.containsKey(e.getPlayer())) {
+                Player p = e.getPlayer();
+                p.sendTitle(Util.colorize("&4&lWilderness"), Util.colorize("&7Tread carefully."), 20, 40, 20);
+                isInside.remove(p);
+                return;
+            }
+            return;
+        }
+        Bukkit.getScheduler().cancelTask(Clan.tasks.get(e.getPlayer().getName()).intValue());
+        Clan.tasks.remove(e.getPlayer().getName());
+        e.getPlayer().sendMessage(String.valueOf(ClanCommand.pref) + "Warp canceled!");
+    }
+
+    @EventHandler
+    public void onBomberTntDamagePlayer(EntityDamageByEntityEvent e) {
+        Config dataConf = new Config("Data");
+        FileConfiguration data = dataConf.getConfig();
+        if ((e.getEntity() instanceof Player) && (e.getDamager() instanceof TNTPrimed)) {
+            Player p = (Player) e.getEntity();
+            if (data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession").equals("Explosives Expert")) {
+                e.setCancelled(true);
+                p.setHealth(p.getHealth() - 6.0d);
+            }
+        }
+    }
+
+    @EventHandler
+    public void onBreak(BlockBreakEvent e) {
+        if (ClaimUtil.isInClaim(e.getBlock().getLocation()) && !Util.isClaimBypass(e.getPlayer())) {
+            Player p6 = e.getPlayer();
+            Config dataConf6 = new Config("Data");
+            FileConfiguration data6 = dataConf6.getConfig();
+            Config claimsConfig = new Config("Claims");
+            FileConfiguration claims = claimsConfig.getConfig();
+            if (claims.getConfigurationSection("Claims") != null) {
+                for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
+                    ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
+                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data6.getString(String.valueOf(p6.getUniqueId().toString()) + ".Clan"))) {
+                        if (Clans.raidShield) {
+                            e.setCancelled(true);
+                            p6.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot BREAK in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                        }
+                    }
+                }
+            }
+        }
+        BlockData bdata = e.getBlock().getBlockData();
+        if (bdata instanceof Ageable) {
+            Ageable age = (Ageable) bdata;
+            if (age.getAge() == age.getMaximumAge()) {
+                if (e.getBlock().getType() == Material.WHEAT) {
+                    Player p = e.getPlayer();
+                    Config dataConf = new Config("Data");
+                    FileConfiguration data = dataConf.getConfig();
+                    String clan = data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession");
+                    if (clan.equals("Prospering Farmer")) {
+                        Random random = new Random();
+                        ItemStack wheat = new ItemStack(Material.WHEAT, random.nextInt(3));
+                        try {
+                            e.setCancelled(true);
+                            e.getBlock().setType(Material.AIR);
+                            p.getLocation().getWorld().dropItem(p.getLocation(), wheat);
+                            p.updateInventory();
+                            return;
+                        } catch (IllegalArgumentException f) {
+                            e.setCancelled(true);
+                            e.getBlock().setType(Material.AIR);
+                            Util.msg(p, String.valueOf(Clan.pref) + "~Failed Attempt! No wheat was gathered.");
+                            return;
+                        }
+                    }
+                    return;
+                } else if (e.getBlock().getType() == Material.POTATOES) {
+                    Player p2 = e.getPlayer();
+                    Config dataConf2 = new Config("Data");
+                    FileConfiguration data2 = dataConf2.getConfig();
+                    String clan2 = data2.getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan-Profession");
+                    if (clan2.equals("Prospering Farmer")) {
+                        Random random2 = new Random();
+                        ItemStack potato = new ItemStack(Material.POTATO, random2.nextInt(6));
+                        try {
+                            e.setCancelled(true);
+                            e.getBlock().setType(Material.AIR);
+                            p2.getLocation().getWorld().dropItem(p2.getLocation(), potato);
+                            p2.updateInventory();
+                            return;
+                        } catch (IllegalArgumentException g) {
+                            e.setCancelled(true);
+                            e.getBlock().setType(Material.AIR);
+                            Util.msg(p2, String.valueOf(Clan.pref) + "~Failed Attempt! No potatoes were gathered.");
+                            return;
+                        }
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            }
+        }
+        if (e.getBlock().getType() == Material.DIAMOND_ORE) {
+            Player p3 = e.getPlayer();
+            Config dataConf3 = new Config("Data");
+            FileConfiguration data3 = dataConf3.getConfig();
+            int mineold = data3.getInt(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined");
+            String clan3 = data3.getString(String.valueOf(p3.getUniqueId().toString()) + ".Clan-Profession");
+            if (clan3.equals("Legendary Miner")) {
+                Random random3 = new Random();
+                ItemStack diamond = new ItemStack(Material.DIAMOND, random3.nextInt(3));
+                try {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    p3.getLocation().getWorld().dropItem(p3.getLocation(), diamond);
+                    p3.updateInventory();
+                } catch (IllegalArgumentException h) {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    Util.msg(p3, String.valueOf(Clan.pref) + "~Failed Attempt! No diamonds were scavenged.");
+                    return;
+                }
+            }
+            if (data3.getInt(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined") >= 79 && clan3.equals("Rookie")) {
+                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined", Integer.valueOf(mineold + 1));
+                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Clan-Profession", "Legendary Miner");
+                dataConf3.saveConfig();
+                Util.msg(p3, String.valueOf(Clan.pref) + "&eYou have mined &6&l64 &bdiamond &eand achieved the '&b&oLegendary Miner&e' class.");
+                p3.playSound(p3.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
+            } else {
+                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined", Integer.valueOf(mineold + 1));
+            }
+            dataConf3.saveConfig();
+        } else if (e.getBlock().getType() == Material.IRON_ORE) {
+            Player p4 = e.getPlayer();
+            Config dataConf4 = new Config("Data");
+            FileConfiguration data4 = dataConf4.getConfig();
+            int mineold2 = data4.getInt(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined");
+            String clan4 = data4.getString(String.valueOf(p4.getUniqueId().toString()) + ".Clan-Profession");
+            if (clan4.equals("Legendary Miner")) {
+                Random random4 = new Random();
+                ItemStack ironIngots = new ItemStack(Material.IRON_INGOT, random4.nextInt(3));
+                try {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    p4.getLocation().getWorld().dropItem(p4.getLocation(), ironIngots);
+                    p4.updateInventory();
+                } catch (IllegalArgumentException f2) {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    Util.msg(p4, String.valueOf(Clan.pref) + "~Failed Attempt! No diamonds were scavenged.");
+                    return;
+                }
+            }
+            if (data4.getInt(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined") >= 127 && clan4.equals("Rookie")) {
+                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined", Integer.valueOf(mineold2 + 1));
+                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Clan-Profession", "Legendary Miner");
+                dataConf4.saveConfig();
+                Util.msg(p4, String.valueOf(Clan.pref) + "&eYou have mined &6&l128 &7&liron &eand achieved the '&b&oLegendary Miner&e' class.");
+                p4.playSound(p4.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
+            } else {
+                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined", Integer.valueOf(mineold2 + 1));
+            }
+            dataConf4.saveConfig();
+        } else if (e.getBlock().getType() == Material.OAK_LOG || e.getBlock().getType() == Material.BIRCH_LOG || e.getBlock().getType() == Material.ACACIA_LOG || e.getBlock().getType() == Material.DARK_OAK_LOG || e.getBlock().getType() == Material.JUNGLE_LOG) {
+            Player p5 = e.getPlayer();
+            Config dataConf5 = new Config("Data");
+            FileConfiguration data5 = dataConf5.getConfig();
+            int mineold3 = data5.getInt(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped");
+            String clan5 = data5.getString(String.valueOf(p5.getUniqueId().toString()) + ".Clan-Profession");
+            if (clan5.equals("Master Carpenter")) {
+                Random random5 = new Random();
+                ItemStack logs = new ItemStack(e.getBlock().getType(), random5.nextInt(3));
+                try {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    p5.getLocation().getWorld().dropItem(p5.getLocation(), logs);
+                    p5.updateInventory();
+                } catch (IllegalArgumentException f3) {
+                    e.setCancelled(true);
+                    e.getBlock().setType(Material.AIR);
+                    Util.msg(p5, String.valueOf(Clan.pref) + "~Failed Attempt! No wood was salvaged.");
+                    return;
+                }
+            }
+            if (data5.getInt(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped") >= 100 && clan5.equals("Rookie")) {
+                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped", Integer.valueOf(mineold3 + 1));
+                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Clan-Profession", "Master Carpenter");
+                dataConf5.saveConfig();
+                Util.msg(p5, String.valueOf(Clan.pref) + "&eYou have mined &f&l100 &6logs &eand achieved the '&b&oMaster Carpenter&e' class.");
+                p5.playSound(p5.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
+            } else {
+                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped", Integer.valueOf(mineold3 + 1));
+            }
+            dataConf5.saveConfig();
+        }
+    }
+
+    @EventHandler
+    public void onPlace(BlockPlaceEvent e) {
+        if (ClaimUtil.isInClaim(e.getBlock().getLocation()) && !Util.isClaimBypass(e.getPlayer())) {
+            Player p = e.getPlayer();
+            Config dataConf = new Config("Data");
+            FileConfiguration data = dataConf.getConfig();
+            Config claimsConfig = new Config("Claims");
+            FileConfiguration claims = claimsConfig.getConfig();
+            if (claims.getConfigurationSection("Claims") != null) {
+                for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
+                    ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
+                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan"))) {
+                        if (Clans.raidShield) {
+                            e.setCancelled(true);
+                            p.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot PLACE in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @EventHandler
+    public void onPlace(PlayerInteractEvent e) {
+        if (e.getClickedBlock() != null) {
+            if (!Util.isClaimBypass(e.getPlayer()) && ClaimUtil.isInClaim(e.getClickedBlock().getLocation()) && e.getClickedBlock().getType().isInteractable()) {
+                Player p = e.getPlayer();
+                Config dataConf = new Config("Data");
+                FileConfiguration data = dataConf.getConfig();
+                Config claimsConfig = new Config("Claims");
+                FileConfiguration claims = claimsConfig.getConfig();
+                if (claims.getConfigurationSection("Claims") != null) {
+                    for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
+                        ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
+                        if (cuboid.containsLocation(e.getClickedBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan"))) {
+                            if (Clans.raidShield) {
+                                e.setCancelled(true);
+                                p.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot INTERACT in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                            }
+                        }
+                    }
+                }
+            }
+            if (e.getPlayer().getItemInHand().getType().equals(Material.DIAMOND_HOE)) {
+                Config dataConf2 = new Config("Data");
+                FileConfiguration data2 = dataConf2.getConfig();
+                if (e.getClickedBlock().getType().equals(Material.GRASS_BLOCK)) {
+                    String clan = data2.getString(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Clan-Profession");
+                    int old = data2.getInt(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled");
+                    if (old < 49 || !clan.equals("Rookie")) {
+                        data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled", Integer.valueOf(old + 1));
+                        dataConf2.saveConfig();
+                        return;
+                    }
+                    data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Clan-Profession", "Prospering Farmer");
+                    data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled", Integer.valueOf(old + 1));
+                    Util.msg(e.getPlayer(), String.valueOf(Clan.pref) + "&eYou have tilled &f&l50 &6grass &eand achieved the '&b&oProspering Farmer&e' class.");
+                    e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
+                    dataConf2.saveConfig();
+                }
+            }
+        }
+    }
+
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onDamage(EntityDamageByEntityEvent e) {
+        if ((e.getEntity() instanceof Player) && (e.getDamager() instanceof Player)) {
+            Player p = (Player) e.getEntity();
+            UUID uuid = p.getUniqueId();
+            Player d = (Player) e.getDamager();
+            UUID duuid = d.getUniqueId();
+            Config dataConf = new Config("Data");
+            FileConfiguration data = dataConf.getConfig();
+            Config clanConfig = new Config("Clans");
+            FileConfiguration clans = clanConfig.getConfig();
+            String victimClan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
+            String attackerClan = data.getString(String.valueOf(duuid.toString()) + ".Clan");
+            if (victimClan != null && attackerClan != null) {
+                try {
+                    if (clans.getStringList(String.valueOf(attackerClan) + ".members").contains(p.getName())) {
+                        d.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+                        e.setCancelled(true);
+                    }
+                } catch (Exception e2) {
+                }
+                if (e.getDamager() instanceof Arrow) {
+                    Arrow arrow = (Arrow) e.getDamager();
+                    ProjectileSource shooter = arrow.getShooter();
+                    if ((shooter instanceof Player) && (e.getEntity() instanceof Player)) {
+                        try {
+                            Player shooterPlayer = (Player) shooter;
+                            Player damagedPlayer = (Player) e.getEntity();
+                            String shooterClan = data.getString(String.valueOf(shooterPlayer.getUniqueId().toString()) + ".Clan");
+                            if (clans.getStringList(String.valueOf(shooterClan) + ".members").contains(damagedPlayer.getName())) {
+                                arrow.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+                                e.setCancelled(true);
+                            }
+                        } catch (Exception e3) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
