@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit/Spigot server API, written from what the Clans plug-in calls; not the real API. */
+package org.bukkit.event;
+
+/** Handlers run in this order, MONITOR last. */
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit/Spigot server API, written from what the Clans plug-in calls; not the real API. */
+package org.bukkit.event;
+
+public interface Listener {
+}
