@@ -66,7 +66,6 @@ public class Events implements Listener {
                 double z = event.getEntity().getLocation().getBlockZ();
                 pl.getPlayer().sendMessage("§7[§3" + memberInClan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
                 event.setDeathMessage(null);
-                return;
             }
         }
     }
@@ -114,7 +113,7 @@ public class Events implements Listener {
             Config claimsConfig = new Config("Claims");
             FileConfiguration claims = claimsConfig.getConfig();
             Player p = e.getPlayer();
-            int amount = claims.getInt("Claim.Deny-Until.Coordinate");
+            int amount = plugin.getConfig().getInt("Claims.Deny-Until.Coordinate");
             if (Util.isInLimit(p)) {
                 e.setCancelled(true);
                 p.sendMessage(String.valueOf(Clan.pref) + "You cannot claim land until you reach coordinate: " + ChatColor.RED + amount);

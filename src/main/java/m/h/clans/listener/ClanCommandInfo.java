@@ -307,7 +307,7 @@ public class ClanCommandInfo {
             if (members.length() > 0) {
                 members.append("§7, ");
             }
-            if (data.getString(player.getUniqueId() + ".Clan").equals(team) && !(player.getName()).equals(sender.getName())) {
+            if (team.equals(data.getString(player.getUniqueId() + ".Clan")) && !(player.getName()).equals(sender.getName())) {
                 members.append(player.getDisplayName());
                 sender.sendMessage(ChatColor.GOLD + "You have clan members online.");
             }

@@ -87,6 +87,7 @@ public class Util {
 			pd.set(p.getUniqueId().toString() + ".Username", p.getName());
 			pd.set(p.getUniqueId().toString() + ".Chat", "GLOBAL");
 			pd.set(p.getUniqueId().toString() + ".Clan-Nickname", p.getName());
+			pd.set(p.getUniqueId().toString() + ".Clan-Profession", "Rookie");
 			data.saveConfig();
 		}
 	}
@@ -389,14 +390,19 @@ public class Util {
 	}
 
 	public static Location getHQLoc(String clanName) {
+		return getWarpLoc(clanName, "HQ");
+	}
+
+	/** The location of the clan's HQ, Rally or Vault. */
+	public static Location getWarpLoc(String clanName, String warp) {
 		Config clans = new Config("Clans");
 		FileConfiguration cl = clans.getConfig();
-		double x = cl.getDouble(clanName + ".HQ.x");
-		double y = cl.getDouble(clanName + ".HQ.y");
-		double z = cl.getDouble(clanName + ".HQ.z");
-		float pitch = (float) cl.getDouble(clanName + ".HQ.pitch");
-		float yaw = (float) cl.getDouble(clanName + ".HQ.yaw");
-		World world = Bukkit.getWorld(cl.getString(clanName + ".HQ.world"));
+		double x = cl.getDouble(clanName + "." + warp + ".x");
+		double y = cl.getDouble(clanName + "." + warp + ".y");
+		double z = cl.getDouble(clanName + "." + warp + ".z");
+		float pitch = (float) cl.getDouble(clanName + "." + warp + ".pitch");
+		float yaw = (float) cl.getDouble(clanName + "." + warp + ".yaw");
+		World world = Bukkit.getWorld(cl.getString(clanName + "." + warp + ".world"));
 		Location loc = new Location(world, x, y, z, yaw, pitch);
 		return loc;
 	}

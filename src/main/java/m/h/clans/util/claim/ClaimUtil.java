@@ -264,7 +264,7 @@ public class ClaimUtil {
 								if(ID.equals(getClaimID(Util.getHQLoc(clanName)))) {
 									clansFile.set(clanName+".HQ", null);
 									clansConfig.saveConfig();
-									Util.msgClan(p, p.getUniqueId(), Clan.pref + "Clan claim w/ HQ has been removed.");
+									Util.msgClan(p, p.getUniqueId(), "Clan claim w/ HQ has been removed.");
 								}
 							}
 							
