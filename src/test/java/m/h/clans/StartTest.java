@@ -1,7 +1,6 @@
 package m.h.clans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -30,6 +29,6 @@ class StartTest extends ServerTest {
 		assertTrue(second.contains("/clan sethq") && second.contains("Previous Page") && second.contains("Next Page"), second);
 		String third = run("Alice /c help 3");
 		assertTrue(third.contains("/clan plugin") && third.contains("Previous Page") && !third.contains("Next Page"), third);
-		assertFalse(run("console /c").contains("/clan"));
+		assertEquals("[console] [Clans] Only players can use this command.\n", run("console /c"));
 	}
 }
