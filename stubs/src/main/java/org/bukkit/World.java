@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.PrintStream;
 
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
@@ -39,6 +38,6 @@ public class World {
         }
         out.println("[" + name + "] drop: " + item.getAmount() + " " + item.getType() + " at " + location.getBlockX() + " "
                 + location.getBlockY() + " " + location.getBlockZ());
-        return new Item(EntityType.DROPPED_ITEM, location, item);
+        return new Item(location);
     }
 }

@@ -29,6 +29,6 @@ public class Block {
 
     /** Crops stand here fully grown. */
     public BlockData getBlockData() {
-        return type == Material.WHEAT || type == Material.POTATOES ? new Ageable(type, 7, 7) : new BlockData(type);
+        return type == Material.WHEAT || type == Material.POTATOES ? new Ageable(7, 7) : new BlockData();
     }
 }

@@ -4,16 +4,10 @@ package org.bukkit.command;
 import java.util.List;
 
 public abstract class Command {
-    private final String name;
     private final List<String> aliases;
 
-    protected Command(String name, List<String> aliases) {
-        this.name = name;
+    protected Command(List<String> aliases) {
         this.aliases = aliases;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public List<String> getAliases() {

@@ -6,8 +6,8 @@ import java.util.List;
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public PluginCommand(String name, List<String> aliases) {
-        super(name, aliases);
+    public PluginCommand(List<String> aliases) {
+        super(aliases);
     }
 
     public CommandExecutor getExecutor() {

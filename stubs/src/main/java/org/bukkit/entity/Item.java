@@ -4,17 +4,10 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.inventory.ItemStack;
 
+/** A dropped item; the server prints the drop. */
 public class Item extends Entity {
-    private final ItemStack stack;
-
-    public Item(EntityType type, Location location, ItemStack stack) {
-        super(type, UUID.randomUUID(), location);
-        this.stack = stack;
-    }
-
-    public ItemStack getItemStack() {
-        return stack;
+    public Item(Location location) {
+        super(EntityType.DROPPED_ITEM, UUID.randomUUID(), location);
     }
 }

@@ -1,14 +1,11 @@
 /* Stand-in for the Bukkit/Spigot server API, written from what the Clans plug-in calls; not the real API. */
 package org.bukkit.block.data;
 
-import org.bukkit.Material;
-
 public class Ageable extends BlockData {
     private final int age;
     private final int maximumAge;
 
-    public Ageable(Material material, int age, int maximumAge) {
-        super(material);
+    public Ageable(int age, int maximumAge) {
         this.age = age;
         this.maximumAge = maximumAge;
     }

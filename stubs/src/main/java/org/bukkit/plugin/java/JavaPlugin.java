@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
         this.dataFolder = dataFolder;
         description.getCommands().forEach((name, command) -> {
             Object aliases = command == null ? null : command.get("aliases");
-            commands.put(name, new PluginCommand(name, aliases instanceof List ? ((List<?>) aliases).stream().map(String::valueOf).toList()
+            commands.put(name, new PluginCommand(aliases instanceof List ? ((List<?>) aliases).stream().map(String::valueOf).toList()
                     : aliases == null ? List.of() : List.of(aliases.toString())));
         });
     }
