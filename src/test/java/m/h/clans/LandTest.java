@@ -120,6 +120,7 @@ class LandTest extends ServerTest {
 		assertFalse(run(times(54, "Alice kill CREEPER")).contains("achieved"));
 		assertTrue(run("Alice kill CREEPER").contains("achieved the 'Explosives Expert' class"));
 		assertInOrder(run("Alice /c go", "Alice tnt"), "[Alice] sound: ENTITY_GENERIC_EXPLODE", "[Alice] velocity:", "[Alice] health: 4.0");
+		assertTrue(run("Alice tnt").contains("[Alice] health: 0.0"));
 	}
 
 	@Test
@@ -145,6 +146,9 @@ class LandTest extends ServerTest {
 		assertTrue(run(times(50, "Alice click GRASS_BLOCK 5 64 5")).contains("achieved the 'Prospering Farmer' class"));
 		String crops = String.join("", run(times(20, "Alice break WHEAT 5 64 5")), run(times(20, "Alice break POTATOES 5 64 5")));
 		assertTrue(crops.contains("WHEAT at") && crops.contains("POTATO at"), crops);
+		run("join Bob", "Bob /c create Bears", "Bob move 200 64 200", "Bob /c claim");
+		String raid = run("Alice break WHEAT 201 64 201");
+		assertTrue(raid.contains("(cancelled)") && !raid.contains("drop") && !raid.contains("Failed"), raid);
 	}
 
 	@Test

@@ -42,7 +42,7 @@ class MembershipTest extends ServerTest {
 		wolves();
 		String own = run("Alice /c promote Bob", "Alice /c setrally", "Alice /c info");
 		assertInOrder(own, "[Alice] [Clans] Wolves", "[Alice] Owner: Alice", "[Alice] Admins: Alice", "[Alice] Promoted: Bob",
-				"[Alice] Members (2): Alice, Bob", "[Alice] Claims: 0/7", "[Alice] Rally: set", "[Alice] You have clan members online.");
+				"[Alice] Members (2): Alice, Bob", "[Alice] Claims: 0/7", "[Alice] Rally: set", "[Alice] You have clan members online: Bob");
 		String other = run("Carol /c i Wolves");
 		assertTrue(other.contains("[Carol] Members (2): Alice, Bob") && !other.contains("Rally") && !other.contains("online"), other);
 	}
@@ -120,13 +120,14 @@ class MembershipTest extends ServerTest {
 	@Test
 	void wrongCasesAreRefused() {
 		wolves();
-		String out = run("Carol /c create wolves", "Carol /c create", "Bob /c invite Carol", "Carol /c invite Bob",
+		String out = run("Carol /c create wolves", "Carol /c create", "Carol /c create Wolves.HQ", "Bob /c invite Carol", "Carol /c invite Bob",
 				"Alice /c invite Dave", "Alice /c info Nowhere", "Carol /c create Bears", "Alice /c invite Carol",
 				"Alice /c kick Carol", "Alice /c kick Alice", "Bob /c kick Alice", "Alice /c accept Bears",
 				"Alice /c deinvite Carol", "Alice /c promote Bob", "Bob /c promote Bob Admin", "Alice /c promote Bob",
 				"Alice /c demote Alice", "Bob /c passowner Bob", "Bob /c leave", "Bob /c leave");
 		assertInOrder(out, "[Carol] [Clans] The name Wolves is taken!", "[Carol] [Clans] Usage: /c create [clanname]",
-				"[Bob] [Clans] You need to be a higher rank to do this!", "[Carol] [Clans] You are not in a clan!",
+				"[Carol] [Clans] A clan name cannot contain a dot!", "[Bob] [Clans] You need to be a higher rank to do this!",
+				"[Carol] [Clans] You are not in a clan!",
 				"[Alice] [Clans] Dave is not online!", "[Alice] [Clans] There is no clan called Nowhere!",
 				"[Alice] [Clans] Carol is already in a clan!", "[Alice] [Clans] Carol is not in your clan!",
 				"[Alice] [Clans] The owner cannot be kicked!", "[Bob] [Clans] You need to be a higher rank to do this!",
@@ -144,6 +145,14 @@ class MembershipTest extends ServerTest {
 	}
 
 	@Test
+	void aNameWithinAnotherMembersNameGetsNoneOfItsRights() {
+		wolves();
+		run("join Bo", "join Al", "Alice /c promote Bob", "Alice /c invite Bo", "Bo /c accept Wolves");
+		String out = run("Bo /c invite Carol", "quit Bob");
+		assertTrue(out.contains("[Bo] [Clans] You need to be a higher rank to do this!") && !out.contains("[Al] "), out);
+	}
+
+	@Test
 	void aMembersDeathIsToldToEachOnlineMemberInsteadOfEveryone() {
 		wolves();
 		String out = run("Bob die");
@@ -156,6 +165,7 @@ class MembershipTest extends ServerTest {
 	void membersCannotHurtEachOther() {
 		wolves();
 		assertInOrder(run("Bob hit Alice"), "[Bob] [Clans] You can't hurt fellow clan members!", "(cancelled)");
+		assertInOrder(run("Bob shoot Alice"), "[Bob] [Clans] You can't hurt fellow clan members!", "(cancelled)");
 		assertTrue(run("Carol /c create Bears", "Carol hit Alice").contains("[Alice] health: 19.0"));
 	}
 }

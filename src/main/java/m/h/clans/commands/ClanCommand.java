@@ -185,6 +185,10 @@ public class ClanCommand implements CommandExecutor {
 		if (name == null) {
 			return;
 		}
+		if (name.contains(".")) { // a dot would make the name a path into another clan's section
+			Util.msg(p, pref + "A clan name cannot contain a dot!");
+			return;
+		}
 		for (String taken : cl.getKeys(false)) {
 			if (taken.equalsIgnoreCase(name)) {
 				Util.msg(p, pref + "The name " + taken + " is taken!");

@@ -229,7 +229,7 @@ public class Events implements Listener {
             Player p = (Player) e.getEntity();
             if (data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession").equals("Explosives Expert")) {
                 e.setCancelled(true);
-                p.setHealth(p.getHealth() - 6.0d);
+                p.setHealth(Math.max(0.0d, p.getHealth() - 6.0d));
             }
         }
     }
@@ -249,6 +249,7 @@ public class Events implements Listener {
                         if (Clans.raidShield) {
                             e.setCancelled(true);
                             p6.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot BREAK in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                            return;
                         }
                     }
                 }
@@ -488,21 +489,25 @@ public class Events implements Listener {
                     }
                 } catch (Exception e2) {
                 }
-                if (e.getDamager() instanceof Arrow) {
-                    Arrow arrow = (Arrow) e.getDamager();
-                    ProjectileSource shooter = arrow.getShooter();
-                    if ((shooter instanceof Player) && (e.getEntity() instanceof Player)) {
-                        try {
-                            Player shooterPlayer = (Player) shooter;
-                            Player damagedPlayer = (Player) e.getEntity();
-                            String shooterClan = data.getString(String.valueOf(shooterPlayer.getUniqueId().toString()) + ".Clan");
-                            if (clans.getStringList(String.valueOf(shooterClan) + ".members").contains(damagedPlayer.getName())) {
-                                arrow.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
-                                e.setCancelled(true);
-                            }
-                        } catch (Exception e3) {
-                        }
+            }
+        }
+        if (e.getDamager() instanceof Arrow) {
+            Arrow arrow = (Arrow) e.getDamager();
+            ProjectileSource shooter = arrow.getShooter();
+            if ((shooter instanceof Player) && (e.getEntity() instanceof Player)) {
+                Config dataConf = new Config("Data");
+                FileConfiguration data = dataConf.getConfig();
+                Config clanConfig = new Config("Clans");
+                FileConfiguration clans = clanConfig.getConfig();
+                try {
+                    Player shooterPlayer = (Player) shooter;
+                    Player damagedPlayer = (Player) e.getEntity();
+                    String shooterClan = data.getString(String.valueOf(shooterPlayer.getUniqueId().toString()) + ".Clan");
+                    if (clans.getStringList(String.valueOf(shooterClan) + ".members").contains(damagedPlayer.getName())) {
+                        shooterPlayer.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+                        e.setCancelled(true);
                     }
+                } catch (Exception e3) {
                 }
             }
         }

@@ -304,13 +304,15 @@ public class ClanCommandInfo {
         StringBuilder members = new StringBuilder();
 
         for ( Player player : Bukkit.getOnlinePlayers() ) {
-            if (members.length() > 0) {
-                members.append("§7, ");
-            }
             if (team.equals(data.getString(player.getUniqueId() + ".Clan")) && !(player.getName()).equals(sender.getName())) {
+                if (members.length() > 0) {
+                    members.append("§7, ");
+                }
                 members.append(player.getDisplayName());
-                sender.sendMessage(ChatColor.GOLD + "You have clan members online.");
             }
+        }
+        if (members.length() > 0) {
+            sender.sendMessage(ChatColor.GOLD + "You have clan members online: " + members);
         }
     }
 

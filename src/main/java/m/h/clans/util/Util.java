@@ -302,7 +302,7 @@ public class Util {
 		FileConfiguration pd = data.getConfig();
 
 		String team = pd.getString(uuid.toString() + ".Clan");
-		if (cl.getString(team + ".isPromoted").contains(p.getName())) {
+		if (cl.getStringList(team + ".isPromoted").contains(p.getName())) {
 			return true;
 		} else {
 			return false;
@@ -317,7 +317,7 @@ public class Util {
 		FileConfiguration pd = data.getConfig();
 
 		String team = pd.getString(uuid.toString() + ".Clan");
-		if (cl.getString(team + ".members").contains(target.getName())) {
+		if (cl.getStringList(team + ".members").contains(target.getName())) {
 			return true;
 		} else {
 			return false;

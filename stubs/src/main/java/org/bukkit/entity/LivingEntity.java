@@ -18,7 +18,11 @@ public class LivingEntity extends Entity implements ProjectileSource {
         return health;
     }
 
+    /** As on a real server, health below 0 is refused. */
     public void setHealth(double health) {
+        if (health < 0) {
+            throw new IllegalArgumentException("Health must be 0 or more, not " + health);
+        }
         this.health = health;
     }
 
