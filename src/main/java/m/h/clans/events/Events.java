@@ -55,16 +55,16 @@ public class Events implements Listener {
         FileConfiguration data = dataconfDAta.getConfig();
         String rawname = event.getEntity().getName();
         String member = event.getEntity().getUniqueId().toString();
-        String memberInClan = data.getString(String.valueOf(member) + ".Clan");
+        String memberInClan = data.getString(member + ".Clan");
         if (memberInClan == null) {
             return;
         }
         for (Player pl : Bukkit.getOnlinePlayers()) {
-            if (memberInClan.equals(data.getString(String.valueOf(pl.getUniqueId().toString()) + ".Clan"))) {
+            if (memberInClan.equals(data.getString(pl.getUniqueId().toString() + ".Clan"))) {
                 double x = event.getEntity().getLocation().getBlockX();
                 double y = event.getEntity().getLocation().getBlockY();
                 double z = event.getEntity().getLocation().getBlockZ();
-                pl.getPlayer().sendMessage("§7[§3" + memberInClan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
+                pl.sendMessage("§7[§3" + memberInClan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
                 event.setDeathMessage(null);
             }
         }
@@ -79,15 +79,15 @@ public class Events implements Listener {
         FileConfiguration data = dataconfDAta.getConfig();
         Config confClanArray = new Config("Clans");
         FileConfiguration ClanArray = confClanArray.getConfig();
-        String clan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
-        data.set(String.valueOf(uuid.toString()) + ".Chat", "GLOBAL");
-        data.set(String.valueOf(uuid.toString()) + ".Username", p.getName());
+        String clan = data.getString(uuid.toString() + ".Clan");
+        data.set(uuid.toString() + ".Chat", "GLOBAL");
+        data.set(uuid.toString() + ".Username", p.getName());
         dataconfDAta.saveConfig();
         if (clan != null) {
             if (!ClanArray.isConfigurationSection(clan)) {
-                data.set(String.valueOf(p.getUniqueId().toString()) + ".Clan", null);
+                data.set(p.getUniqueId().toString() + ".Clan", null);
                 dataconfDAta.saveConfig();
-                p.sendMessage(String.valueOf(ClanCommand.pref) + "The clan you were previously in was disbanded.");
+                p.sendMessage(ClanCommand.pref + "The clan you were previously in was disbanded.");
                 return;
             } else if (ClanArray.isConfigurationSection(clan)) {
                 Util.msgClan(p, uuid, "&a&l+ &7" + p.getName());
@@ -101,7 +101,7 @@ public class Events implements Listener {
         UUID uuid = p.getUniqueId();
         Config dataConf = new Config("Data");
         FileConfiguration data = dataConf.getConfig();
-        String clan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
+        String clan = data.getString(uuid.toString() + ".Clan");
         if (clan != null) {
             Util.msgClan(p, uuid, "&4&l- &7" + p.getName());
         }
@@ -116,7 +116,7 @@ public class Events implements Listener {
             int amount = plugin.getConfig().getInt("Claims.Deny-Until.Coordinate");
             if (Util.isInLimit(p)) {
                 e.setCancelled(true);
-                p.sendMessage(String.valueOf(Clan.pref) + "You cannot claim land until you reach coordinate: " + ChatColor.RED + amount);
+                p.sendMessage(Clan.pref + "You cannot claim land until you reach coordinate: " + ChatColor.RED + amount);
             }
         }
     }
@@ -128,16 +128,16 @@ public class Events implements Listener {
                 Player p = event.getEntity().getKiller();
                 Config dataConf = new Config("Data");
                 FileConfiguration data = dataConf.getConfig();
-                int creepold = data.getInt(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills");
-                String cclass = data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession");
-                if (data.getInt(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills") >= 54 && cclass.equals("Rookie")) {
-                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills", Integer.valueOf(creepold + 1));
-                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession", "Explosives Expert");
+                int creepold = data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills");
+                String cclass = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
+                if (data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills") >= 54 && cclass.equals("Rookie")) {
+                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creepold + 1);
+                    data.set(p.getUniqueId().toString() + ".Clan-Profession", "Explosives Expert");
                     dataConf.saveConfig();
-                    Util.msg(p, String.valueOf(Clan.pref) + "&eYou have killed &6&l55 &ecreepers and achieved the '&b&oExplosives Expert&e' class.");
+                    Util.msg(p, Clan.pref + "&eYou have killed &6&l55 &ecreepers and achieved the '&b&oExplosives Expert&e' class.");
                     p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
                 } else {
-                    data.set(String.valueOf(p.getUniqueId().toString()) + ".Profession-Stats.Creeper-kills", Integer.valueOf(creepold + 1));
+                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creepold + 1);
                 }
                 dataConf.saveConfig();
             }
@@ -160,9 +160,9 @@ public class Events implements Listener {
             if (ClaimUtil.isInClaim(e.getPlayer().getLocation()) && !isInside.containsKey(e.getPlayer())) {
                 Player p = e.getPlayer();
                 String clanName = ClaimUtil.getClaimOwner(ClaimUtil.getClaimID(p.getLocation()));
-                String newtag = clans.getString(String.valueOf(clanName) + ".Tag");
+                String newtag = clans.getString(clanName + ".Tag");
                 if (!Clans.raidShield) {
-                    if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                    if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
                         p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
                     } else {
                         p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
@@ -170,17 +170,17 @@ public class Events implements Listener {
                 }
                 if (Clans.raidShield) {
                     if (newtag != null) {
-                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
-                            p.sendTitle(Util.colorize("&7#&a&l" + newtag), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&7#&a&l" + newtag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         } else {
-                            p.sendTitle(Util.colorize("&7#&c&l" + newtag), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                            p.sendTitle(Util.colorize("&7#&c&l" + newtag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         }
                     }
                     if (newtag == null) {
-                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
-                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         } else {
-                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         }
                     }
                 }
@@ -192,17 +192,17 @@ public class Events implements Listener {
                 String clanName = ClaimUtil.getClaimOwner(ClaimUtil.getClaimID(p.getLocation()));
                 if (!isInside.get(p).equals(clanName)) {
                     if (!Clans.raidShield) {
-                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
                             p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
                         } else {
                             p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
                         }
                     }
                     if (Clans.raidShield) {
-                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan").equals(clanName)) {
-                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                        if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
+                            p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         } else {
-                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(String.valueOf(clanName) + ".description")), 20, 40, 20);
+                            p.sendTitle(Util.colorize("&c&l" + clanName), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         }
                     }
                     isInside.put(p, clanName);
@@ -216,9 +216,9 @@ public class Events implements Listener {
             }
             return;
         }
-        Bukkit.getScheduler().cancelTask(Clan.tasks.get(e.getPlayer().getName()).intValue());
+        Bukkit.getScheduler().cancelTask(Clan.tasks.get(e.getPlayer().getName()));
         Clan.tasks.remove(e.getPlayer().getName());
-        e.getPlayer().sendMessage(String.valueOf(ClanCommand.pref) + "Warp canceled!");
+        e.getPlayer().sendMessage(ClanCommand.pref + "Warp canceled!");
     }
 
     @EventHandler
@@ -227,7 +227,7 @@ public class Events implements Listener {
         FileConfiguration data = dataConf.getConfig();
         if ((e.getEntity() instanceof Player) && (e.getDamager() instanceof TNTPrimed)) {
             Player p = (Player) e.getEntity();
-            if (data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession").equals("Explosives Expert")) {
+            if (data.getString(p.getUniqueId().toString() + ".Clan-Profession").equals("Explosives Expert")) {
                 e.setCancelled(true);
                 p.setHealth(Math.max(0.0d, p.getHealth() - 6.0d));
             }
@@ -245,10 +245,10 @@ public class Events implements Listener {
             if (claims.getConfigurationSection("Claims") != null) {
                 for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
                     ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
-                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data6.getString(String.valueOf(p6.getUniqueId().toString()) + ".Clan"))) {
+                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data6.getString(p6.getUniqueId().toString() + ".Clan"))) {
                         if (Clans.raidShield) {
                             e.setCancelled(true);
-                            p6.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot BREAK in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                            p6.sendMessage(Util.colorize(Clan.pref + "&cYou cannot BREAK in the territory of " + ClaimUtil.getClaimOwner(claim)));
                             return;
                         }
                     }
@@ -263,7 +263,7 @@ public class Events implements Listener {
                     Player p = e.getPlayer();
                     Config dataConf = new Config("Data");
                     FileConfiguration data = dataConf.getConfig();
-                    String clan = data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan-Profession");
+                    String clan = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
                     if (clan.equals("Prospering Farmer")) {
                         Random random = new Random();
                         ItemStack wheat = new ItemStack(Material.WHEAT, random.nextInt(3));
@@ -276,7 +276,7 @@ public class Events implements Listener {
                         } catch (IllegalArgumentException f) {
                             e.setCancelled(true);
                             e.getBlock().setType(Material.AIR);
-                            Util.msg(p, String.valueOf(Clan.pref) + "~Failed Attempt! No wheat was gathered.");
+                            Util.msg(p, Clan.pref + "~Failed Attempt! No wheat was gathered.");
                             return;
                         }
                     }
@@ -285,7 +285,7 @@ public class Events implements Listener {
                     Player p2 = e.getPlayer();
                     Config dataConf2 = new Config("Data");
                     FileConfiguration data2 = dataConf2.getConfig();
-                    String clan2 = data2.getString(String.valueOf(p2.getUniqueId().toString()) + ".Clan-Profession");
+                    String clan2 = data2.getString(p2.getUniqueId().toString() + ".Clan-Profession");
                     if (clan2.equals("Prospering Farmer")) {
                         Random random2 = new Random();
                         ItemStack potato = new ItemStack(Material.POTATO, random2.nextInt(6));
@@ -298,7 +298,7 @@ public class Events implements Listener {
                         } catch (IllegalArgumentException g) {
                             e.setCancelled(true);
                             e.getBlock().setType(Material.AIR);
-                            Util.msg(p2, String.valueOf(Clan.pref) + "~Failed Attempt! No potatoes were gathered.");
+                            Util.msg(p2, Clan.pref + "~Failed Attempt! No potatoes were gathered.");
                             return;
                         }
                     }
@@ -312,8 +312,8 @@ public class Events implements Listener {
             Player p3 = e.getPlayer();
             Config dataConf3 = new Config("Data");
             FileConfiguration data3 = dataConf3.getConfig();
-            int mineold = data3.getInt(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined");
-            String clan3 = data3.getString(String.valueOf(p3.getUniqueId().toString()) + ".Clan-Profession");
+            int mineold = data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined");
+            String clan3 = data3.getString(p3.getUniqueId().toString() + ".Clan-Profession");
             if (clan3.equals("Legendary Miner")) {
                 Random random3 = new Random();
                 ItemStack diamond = new ItemStack(Material.DIAMOND, random3.nextInt(3));
@@ -325,26 +325,26 @@ public class Events implements Listener {
                 } catch (IllegalArgumentException h) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
-                    Util.msg(p3, String.valueOf(Clan.pref) + "~Failed Attempt! No diamonds were scavenged.");
+                    Util.msg(p3, Clan.pref + "~Failed Attempt! No diamonds were scavenged.");
                     return;
                 }
             }
-            if (data3.getInt(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined") >= 79 && clan3.equals("Rookie")) {
-                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined", Integer.valueOf(mineold + 1));
-                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Clan-Profession", "Legendary Miner");
+            if (data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined") >= 79 && clan3.equals("Rookie")) {
+                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", mineold + 1);
+                data3.set(p3.getUniqueId().toString() + ".Clan-Profession", "Legendary Miner");
                 dataConf3.saveConfig();
-                Util.msg(p3, String.valueOf(Clan.pref) + "&eYou have mined &6&l64 &bdiamond &eand achieved the '&b&oLegendary Miner&e' class.");
+                Util.msg(p3, Clan.pref + "&eYou have mined &6&l64 &bdiamond &eand achieved the '&b&oLegendary Miner&e' class.");
                 p3.playSound(p3.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data3.set(String.valueOf(p3.getUniqueId().toString()) + ".Profession-Stats.Diamond-Mined", Integer.valueOf(mineold + 1));
+                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", mineold + 1);
             }
             dataConf3.saveConfig();
         } else if (e.getBlock().getType() == Material.IRON_ORE) {
             Player p4 = e.getPlayer();
             Config dataConf4 = new Config("Data");
             FileConfiguration data4 = dataConf4.getConfig();
-            int mineold2 = data4.getInt(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined");
-            String clan4 = data4.getString(String.valueOf(p4.getUniqueId().toString()) + ".Clan-Profession");
+            int mineold2 = data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined");
+            String clan4 = data4.getString(p4.getUniqueId().toString() + ".Clan-Profession");
             if (clan4.equals("Legendary Miner")) {
                 Random random4 = new Random();
                 ItemStack ironIngots = new ItemStack(Material.IRON_INGOT, random4.nextInt(3));
@@ -356,26 +356,26 @@ public class Events implements Listener {
                 } catch (IllegalArgumentException f2) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
-                    Util.msg(p4, String.valueOf(Clan.pref) + "~Failed Attempt! No diamonds were scavenged.");
+                    Util.msg(p4, Clan.pref + "~Failed Attempt! No diamonds were scavenged.");
                     return;
                 }
             }
-            if (data4.getInt(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined") >= 127 && clan4.equals("Rookie")) {
-                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined", Integer.valueOf(mineold2 + 1));
-                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Clan-Profession", "Legendary Miner");
+            if (data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined") >= 127 && clan4.equals("Rookie")) {
+                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", mineold2 + 1);
+                data4.set(p4.getUniqueId().toString() + ".Clan-Profession", "Legendary Miner");
                 dataConf4.saveConfig();
-                Util.msg(p4, String.valueOf(Clan.pref) + "&eYou have mined &6&l128 &7&liron &eand achieved the '&b&oLegendary Miner&e' class.");
+                Util.msg(p4, Clan.pref + "&eYou have mined &6&l128 &7&liron &eand achieved the '&b&oLegendary Miner&e' class.");
                 p4.playSound(p4.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data4.set(String.valueOf(p4.getUniqueId().toString()) + ".Profession-Stats.Iron-Mined", Integer.valueOf(mineold2 + 1));
+                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", mineold2 + 1);
             }
             dataConf4.saveConfig();
         } else if (e.getBlock().getType() == Material.OAK_LOG || e.getBlock().getType() == Material.BIRCH_LOG || e.getBlock().getType() == Material.ACACIA_LOG || e.getBlock().getType() == Material.DARK_OAK_LOG || e.getBlock().getType() == Material.JUNGLE_LOG) {
             Player p5 = e.getPlayer();
             Config dataConf5 = new Config("Data");
             FileConfiguration data5 = dataConf5.getConfig();
-            int mineold3 = data5.getInt(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped");
-            String clan5 = data5.getString(String.valueOf(p5.getUniqueId().toString()) + ".Clan-Profession");
+            int mineold3 = data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped");
+            String clan5 = data5.getString(p5.getUniqueId().toString() + ".Clan-Profession");
             if (clan5.equals("Master Carpenter")) {
                 Random random5 = new Random();
                 ItemStack logs = new ItemStack(e.getBlock().getType(), random5.nextInt(3));
@@ -387,18 +387,18 @@ public class Events implements Listener {
                 } catch (IllegalArgumentException f3) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
-                    Util.msg(p5, String.valueOf(Clan.pref) + "~Failed Attempt! No wood was salvaged.");
+                    Util.msg(p5, Clan.pref + "~Failed Attempt! No wood was salvaged.");
                     return;
                 }
             }
-            if (data5.getInt(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped") >= 100 && clan5.equals("Rookie")) {
-                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped", Integer.valueOf(mineold3 + 1));
-                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Clan-Profession", "Master Carpenter");
+            if (data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped") >= 100 && clan5.equals("Rookie")) {
+                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", mineold3 + 1);
+                data5.set(p5.getUniqueId().toString() + ".Clan-Profession", "Master Carpenter");
                 dataConf5.saveConfig();
-                Util.msg(p5, String.valueOf(Clan.pref) + "&eYou have mined &f&l100 &6logs &eand achieved the '&b&oMaster Carpenter&e' class.");
+                Util.msg(p5, Clan.pref + "&eYou have mined &f&l100 &6logs &eand achieved the '&b&oMaster Carpenter&e' class.");
                 p5.playSound(p5.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data5.set(String.valueOf(p5.getUniqueId().toString()) + ".Profession-Stats.Logs-chopped", Integer.valueOf(mineold3 + 1));
+                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", mineold3 + 1);
             }
             dataConf5.saveConfig();
         }
@@ -415,10 +415,10 @@ public class Events implements Listener {
             if (claims.getConfigurationSection("Claims") != null) {
                 for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
                     ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
-                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan"))) {
+                    if (cuboid.containsLocation(e.getBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(p.getUniqueId().toString() + ".Clan"))) {
                         if (Clans.raidShield) {
                             e.setCancelled(true);
-                            p.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot PLACE in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                            p.sendMessage(Util.colorize(Clan.pref + "&cYou cannot PLACE in the territory of " + ClaimUtil.getClaimOwner(claim)));
                         }
                     }
                 }
@@ -438,10 +438,10 @@ public class Events implements Listener {
                 if (claims.getConfigurationSection("Claims") != null) {
                     for (String claim : claims.getConfigurationSection("Claims").getKeys(false)) {
                         ClaimCuboid cuboid = ClaimCuboid.deserialize(claims.getConfigurationSection("Claims." + claim).getValues(false));
-                        if (cuboid.containsLocation(e.getClickedBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(String.valueOf(p.getUniqueId().toString()) + ".Clan"))) {
+                        if (cuboid.containsLocation(e.getClickedBlock().getLocation()) && !ClaimUtil.getClaimOwner(claim).equals(data.getString(p.getUniqueId().toString() + ".Clan"))) {
                             if (Clans.raidShield) {
                                 e.setCancelled(true);
-                                p.sendMessage(Util.colorize(String.valueOf(Clan.pref) + "&cYou cannot INTERACT in the territory of " + ClaimUtil.getClaimOwner(claim)));
+                                p.sendMessage(Util.colorize(Clan.pref + "&cYou cannot INTERACT in the territory of " + ClaimUtil.getClaimOwner(claim)));
                             }
                         }
                     }
@@ -451,16 +451,16 @@ public class Events implements Listener {
                 Config dataConf2 = new Config("Data");
                 FileConfiguration data2 = dataConf2.getConfig();
                 if (e.getClickedBlock().getType().equals(Material.GRASS_BLOCK)) {
-                    String clan = data2.getString(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Clan-Profession");
-                    int old = data2.getInt(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled");
+                    String clan = data2.getString(e.getPlayer().getUniqueId().toString() + ".Clan-Profession");
+                    int old = data2.getInt(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled");
                     if (old < 49 || !clan.equals("Rookie")) {
-                        data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled", Integer.valueOf(old + 1));
+                        data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", old + 1);
                         dataConf2.saveConfig();
                         return;
                     }
-                    data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Clan-Profession", "Prospering Farmer");
-                    data2.set(String.valueOf(e.getPlayer().getUniqueId().toString()) + ".Profession-Stats.Grass-tilled", Integer.valueOf(old + 1));
-                    Util.msg(e.getPlayer(), String.valueOf(Clan.pref) + "&eYou have tilled &f&l50 &6grass &eand achieved the '&b&oProspering Farmer&e' class.");
+                    data2.set(e.getPlayer().getUniqueId().toString() + ".Clan-Profession", "Prospering Farmer");
+                    data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", old + 1);
+                    Util.msg(e.getPlayer(), Clan.pref + "&eYou have tilled &f&l50 &6grass &eand achieved the '&b&oProspering Farmer&e' class.");
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
                     dataConf2.saveConfig();
                 }
@@ -479,11 +479,11 @@ public class Events implements Listener {
             FileConfiguration data = dataConf.getConfig();
             Config clanConfig = new Config("Clans");
             FileConfiguration clans = clanConfig.getConfig();
-            String victimClan = data.getString(String.valueOf(uuid.toString()) + ".Clan");
-            String attackerClan = data.getString(String.valueOf(duuid.toString()) + ".Clan");
+            String victimClan = data.getString(uuid.toString() + ".Clan");
+            String attackerClan = data.getString(duuid.toString() + ".Clan");
             if (victimClan != null && attackerClan != null) {
                 try {
-                    if (clans.getStringList(String.valueOf(attackerClan) + ".members").contains(p.getName())) {
+                    if (clans.getStringList(attackerClan + ".members").contains(p.getName())) {
                         d.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
                         e.setCancelled(true);
                     }
@@ -502,8 +502,8 @@ public class Events implements Listener {
                 try {
                     Player shooterPlayer = (Player) shooter;
                     Player damagedPlayer = (Player) e.getEntity();
-                    String shooterClan = data.getString(String.valueOf(shooterPlayer.getUniqueId().toString()) + ".Clan");
-                    if (clans.getStringList(String.valueOf(shooterClan) + ".members").contains(damagedPlayer.getName())) {
+                    String shooterClan = data.getString(shooterPlayer.getUniqueId().toString() + ".Clan");
+                    if (clans.getStringList(shooterClan + ".members").contains(damagedPlayer.getName())) {
                         shooterPlayer.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
                         e.setCancelled(true);
                     }

@@ -135,7 +135,7 @@ public class Util {
 	}
 
 	public static void expBoom(Player p) {
-		p.playSound(p.getLocation(), Sound.ENTITY_GENERIC_EXPLODE, (float) 20, (float) 60);
+		p.playSound(p.getLocation(), Sound.ENTITY_GENERIC_EXPLODE, 20.0f, 60.0f);
 		p.setVelocity(p.getEyeLocation().getDirection().multiply(1.3));
 	}
 

@@ -42,10 +42,6 @@ public class Player extends LivingEntity {
         return name;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     @Override
     public void sendMessage(String message) {
         print(message);
