@@ -51,20 +51,20 @@ public class Events implements Listener {
 
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-        Config dataconfDAta = new Config("Data");
-        FileConfiguration data = dataconfDAta.getConfig();
+        Config dataConf = new Config("Data");
+        FileConfiguration data = dataConf.getConfig();
         String rawname = event.getEntity().getName();
-        String member = event.getEntity().getUniqueId().toString();
-        String memberInClan = data.getString(member + ".Clan");
-        if (memberInClan == null) {
+        String uuid = event.getEntity().getUniqueId().toString();
+        String clan = data.getString(uuid + ".Clan");
+        if (clan == null) {
             return;
         }
         for (Player pl : Bukkit.getOnlinePlayers()) {
-            if (memberInClan.equals(data.getString(pl.getUniqueId().toString() + ".Clan"))) {
+            if (clan.equals(data.getString(pl.getUniqueId().toString() + ".Clan"))) {
                 double x = event.getEntity().getLocation().getBlockX();
                 double y = event.getEntity().getLocation().getBlockY();
                 double z = event.getEntity().getLocation().getBlockZ();
-                pl.sendMessage("§7[§3" + memberInClan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
+                pl.sendMessage("§7[§3" + clan + "§7] " + "Member death: " + rawname + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
                 event.setDeathMessage(null);
             }
         }
@@ -75,21 +75,21 @@ public class Events implements Listener {
         Player p = e.getPlayer();
         UUID uuid = p.getUniqueId();
         Util.nullCheck(p);
-        Config dataconfDAta = new Config("Data");
-        FileConfiguration data = dataconfDAta.getConfig();
-        Config confClanArray = new Config("Clans");
-        FileConfiguration ClanArray = confClanArray.getConfig();
+        Config dataConf = new Config("Data");
+        FileConfiguration data = dataConf.getConfig();
+        Config clanConfig = new Config("Clans");
+        FileConfiguration clans = clanConfig.getConfig();
         String clan = data.getString(uuid.toString() + ".Clan");
         data.set(uuid.toString() + ".Chat", "GLOBAL");
         data.set(uuid.toString() + ".Username", p.getName());
-        dataconfDAta.saveConfig();
+        dataConf.saveConfig();
         if (clan != null) {
-            if (!ClanArray.isConfigurationSection(clan)) {
+            if (!clans.isConfigurationSection(clan)) {
                 data.set(p.getUniqueId().toString() + ".Clan", null);
-                dataconfDAta.saveConfig();
+                dataConf.saveConfig();
                 p.sendMessage(ClanCommand.pref + "The clan you were previously in was disbanded.");
                 return;
-            } else if (ClanArray.isConfigurationSection(clan)) {
+            } else if (clans.isConfigurationSection(clan)) {
                 Util.msgClan(p, uuid, "&a&l+ &7" + p.getName());
             }
         }
@@ -128,16 +128,16 @@ public class Events implements Listener {
                 Player p = event.getEntity().getKiller();
                 Config dataConf = new Config("Data");
                 FileConfiguration data = dataConf.getConfig();
-                int creepold = data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills");
-                String cclass = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
-                if (data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills") >= 54 && cclass.equals("Rookie")) {
-                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creepold + 1);
+                int creeperKills = data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills");
+                String profession = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
+                if (data.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills") >= 54 && profession.equals("Rookie")) {
+                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creeperKills + 1);
                     data.set(p.getUniqueId().toString() + ".Clan-Profession", "Explosives Expert");
                     dataConf.saveConfig();
                     Util.msg(p, Clan.pref + "&eYou have killed &6&l55 &ecreepers and achieved the '&b&oExplosives Expert&e' class.");
                     p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
                 } else {
-                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creepold + 1);
+                    data.set(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills", creeperKills + 1);
                 }
                 dataConf.saveConfig();
             }
@@ -160,7 +160,7 @@ public class Events implements Listener {
             if (ClaimUtil.isInClaim(e.getPlayer().getLocation()) && !isInside.containsKey(e.getPlayer())) {
                 Player p = e.getPlayer();
                 String clanName = ClaimUtil.getClaimOwner(ClaimUtil.getClaimID(p.getLocation()));
-                String newtag = clans.getString(clanName + ".Tag");
+                String tag = clans.getString(clanName + ".Tag");
                 if (!Clans.raidShield) {
                     if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
                         p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&4&lRAIDABLE"), 20, 40, 20);
@@ -169,14 +169,14 @@ public class Events implements Listener {
                     }
                 }
                 if (Clans.raidShield) {
-                    if (newtag != null) {
+                    if (tag != null) {
                         if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
-                            p.sendTitle(Util.colorize("&7#&a&l" + newtag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
+                            p.sendTitle(Util.colorize("&7#&a&l" + tag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         } else {
-                            p.sendTitle(Util.colorize("&7#&c&l" + newtag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
+                            p.sendTitle(Util.colorize("&7#&c&l" + tag), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         }
                     }
-                    if (newtag == null) {
+                    if (tag == null) {
                         if (Util.isInClan(p, p.getUniqueId()) && data.getString(p.getUniqueId().toString() + ".Clan").equals(clanName)) {
                             p.sendTitle(Util.colorize("&a&l" + clanName), Util.colorize("&r&7" + clans.getString(clanName + ".description")), 20, 40, 20);
                         } else {
@@ -263,8 +263,8 @@ public class Events implements Listener {
                     Player p = e.getPlayer();
                     Config dataConf = new Config("Data");
                     FileConfiguration data = dataConf.getConfig();
-                    String clan = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
-                    if (clan.equals("Prospering Farmer")) {
+                    String profession = data.getString(p.getUniqueId().toString() + ".Clan-Profession");
+                    if (profession.equals("Prospering Farmer")) {
                         Random random = new Random();
                         ItemStack wheat = new ItemStack(Material.WHEAT, random.nextInt(3));
                         try {
@@ -273,7 +273,7 @@ public class Events implements Listener {
                             p.getLocation().getWorld().dropItem(p.getLocation(), wheat);
                             p.updateInventory();
                             return;
-                        } catch (IllegalArgumentException f) {
+                        } catch (IllegalArgumentException ex) {
                             e.setCancelled(true);
                             e.getBlock().setType(Material.AIR);
                             Util.msg(p, Clan.pref + "~Failed Attempt! No wheat was gathered.");
@@ -285,8 +285,8 @@ public class Events implements Listener {
                     Player p2 = e.getPlayer();
                     Config dataConf2 = new Config("Data");
                     FileConfiguration data2 = dataConf2.getConfig();
-                    String clan2 = data2.getString(p2.getUniqueId().toString() + ".Clan-Profession");
-                    if (clan2.equals("Prospering Farmer")) {
+                    String profession = data2.getString(p2.getUniqueId().toString() + ".Clan-Profession");
+                    if (profession.equals("Prospering Farmer")) {
                         Random random2 = new Random();
                         ItemStack potato = new ItemStack(Material.POTATO, random2.nextInt(6));
                         try {
@@ -295,7 +295,7 @@ public class Events implements Listener {
                             p2.getLocation().getWorld().dropItem(p2.getLocation(), potato);
                             p2.updateInventory();
                             return;
-                        } catch (IllegalArgumentException g) {
+                        } catch (IllegalArgumentException ex) {
                             e.setCancelled(true);
                             e.getBlock().setType(Material.AIR);
                             Util.msg(p2, Clan.pref + "~Failed Attempt! No potatoes were gathered.");
@@ -312,9 +312,9 @@ public class Events implements Listener {
             Player p3 = e.getPlayer();
             Config dataConf3 = new Config("Data");
             FileConfiguration data3 = dataConf3.getConfig();
-            int mineold = data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined");
-            String clan3 = data3.getString(p3.getUniqueId().toString() + ".Clan-Profession");
-            if (clan3.equals("Legendary Miner")) {
+            int diamondsMined = data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined");
+            String profession = data3.getString(p3.getUniqueId().toString() + ".Clan-Profession");
+            if (profession.equals("Legendary Miner")) {
                 Random random3 = new Random();
                 ItemStack diamond = new ItemStack(Material.DIAMOND, random3.nextInt(3));
                 try {
@@ -322,30 +322,30 @@ public class Events implements Listener {
                     e.getBlock().setType(Material.AIR);
                     p3.getLocation().getWorld().dropItem(p3.getLocation(), diamond);
                     p3.updateInventory();
-                } catch (IllegalArgumentException h) {
+                } catch (IllegalArgumentException ex) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
                     Util.msg(p3, Clan.pref + "~Failed Attempt! No diamonds were scavenged.");
                     return;
                 }
             }
-            if (data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined") >= 79 && clan3.equals("Rookie")) {
-                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", mineold + 1);
+            if (data3.getInt(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined") >= 79 && profession.equals("Rookie")) {
+                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", diamondsMined + 1);
                 data3.set(p3.getUniqueId().toString() + ".Clan-Profession", "Legendary Miner");
                 dataConf3.saveConfig();
                 Util.msg(p3, Clan.pref + "&eYou have mined &6&l64 &bdiamond &eand achieved the '&b&oLegendary Miner&e' class.");
                 p3.playSound(p3.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", mineold + 1);
+                data3.set(p3.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined", diamondsMined + 1);
             }
             dataConf3.saveConfig();
         } else if (e.getBlock().getType() == Material.IRON_ORE) {
             Player p4 = e.getPlayer();
             Config dataConf4 = new Config("Data");
             FileConfiguration data4 = dataConf4.getConfig();
-            int mineold2 = data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined");
-            String clan4 = data4.getString(p4.getUniqueId().toString() + ".Clan-Profession");
-            if (clan4.equals("Legendary Miner")) {
+            int ironMined = data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined");
+            String profession = data4.getString(p4.getUniqueId().toString() + ".Clan-Profession");
+            if (profession.equals("Legendary Miner")) {
                 Random random4 = new Random();
                 ItemStack ironIngots = new ItemStack(Material.IRON_INGOT, random4.nextInt(3));
                 try {
@@ -353,30 +353,30 @@ public class Events implements Listener {
                     e.getBlock().setType(Material.AIR);
                     p4.getLocation().getWorld().dropItem(p4.getLocation(), ironIngots);
                     p4.updateInventory();
-                } catch (IllegalArgumentException f2) {
+                } catch (IllegalArgumentException ex) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
                     Util.msg(p4, Clan.pref + "~Failed Attempt! No diamonds were scavenged.");
                     return;
                 }
             }
-            if (data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined") >= 127 && clan4.equals("Rookie")) {
-                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", mineold2 + 1);
+            if (data4.getInt(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined") >= 127 && profession.equals("Rookie")) {
+                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", ironMined + 1);
                 data4.set(p4.getUniqueId().toString() + ".Clan-Profession", "Legendary Miner");
                 dataConf4.saveConfig();
                 Util.msg(p4, Clan.pref + "&eYou have mined &6&l128 &7&liron &eand achieved the '&b&oLegendary Miner&e' class.");
                 p4.playSound(p4.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", mineold2 + 1);
+                data4.set(p4.getUniqueId().toString() + ".Profession-Stats.Iron-Mined", ironMined + 1);
             }
             dataConf4.saveConfig();
         } else if (e.getBlock().getType() == Material.OAK_LOG || e.getBlock().getType() == Material.BIRCH_LOG || e.getBlock().getType() == Material.ACACIA_LOG || e.getBlock().getType() == Material.DARK_OAK_LOG || e.getBlock().getType() == Material.JUNGLE_LOG) {
             Player p5 = e.getPlayer();
             Config dataConf5 = new Config("Data");
             FileConfiguration data5 = dataConf5.getConfig();
-            int mineold3 = data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped");
-            String clan5 = data5.getString(p5.getUniqueId().toString() + ".Clan-Profession");
-            if (clan5.equals("Master Carpenter")) {
+            int logsChopped = data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped");
+            String profession = data5.getString(p5.getUniqueId().toString() + ".Clan-Profession");
+            if (profession.equals("Master Carpenter")) {
                 Random random5 = new Random();
                 ItemStack logs = new ItemStack(e.getBlock().getType(), random5.nextInt(3));
                 try {
@@ -384,21 +384,21 @@ public class Events implements Listener {
                     e.getBlock().setType(Material.AIR);
                     p5.getLocation().getWorld().dropItem(p5.getLocation(), logs);
                     p5.updateInventory();
-                } catch (IllegalArgumentException f3) {
+                } catch (IllegalArgumentException ex) {
                     e.setCancelled(true);
                     e.getBlock().setType(Material.AIR);
                     Util.msg(p5, Clan.pref + "~Failed Attempt! No wood was salvaged.");
                     return;
                 }
             }
-            if (data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped") >= 100 && clan5.equals("Rookie")) {
-                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", mineold3 + 1);
+            if (data5.getInt(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped") >= 100 && profession.equals("Rookie")) {
+                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", logsChopped + 1);
                 data5.set(p5.getUniqueId().toString() + ".Clan-Profession", "Master Carpenter");
                 dataConf5.saveConfig();
                 Util.msg(p5, Clan.pref + "&eYou have mined &f&l100 &6logs &eand achieved the '&b&oMaster Carpenter&e' class.");
                 p5.playSound(p5.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
             } else {
-                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", mineold3 + 1);
+                data5.set(p5.getUniqueId().toString() + ".Profession-Stats.Logs-chopped", logsChopped + 1);
             }
             dataConf5.saveConfig();
         }
@@ -427,7 +427,7 @@ public class Events implements Listener {
     }
 
     @EventHandler
-    public void onPlace(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         if (e.getClickedBlock() != null) {
             if (!Util.isClaimBypass(e.getPlayer()) && ClaimUtil.isInClaim(e.getClickedBlock().getLocation()) && e.getClickedBlock().getType().isInteractable()) {
                 Player p = e.getPlayer();
@@ -451,15 +451,15 @@ public class Events implements Listener {
                 Config dataConf2 = new Config("Data");
                 FileConfiguration data2 = dataConf2.getConfig();
                 if (e.getClickedBlock().getType().equals(Material.GRASS_BLOCK)) {
-                    String clan = data2.getString(e.getPlayer().getUniqueId().toString() + ".Clan-Profession");
-                    int old = data2.getInt(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled");
-                    if (old < 49 || !clan.equals("Rookie")) {
-                        data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", old + 1);
+                    String profession = data2.getString(e.getPlayer().getUniqueId().toString() + ".Clan-Profession");
+                    int grassTilled = data2.getInt(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled");
+                    if (grassTilled < 49 || !profession.equals("Rookie")) {
+                        data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", grassTilled + 1);
                         dataConf2.saveConfig();
                         return;
                     }
                     data2.set(e.getPlayer().getUniqueId().toString() + ".Clan-Profession", "Prospering Farmer");
-                    data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", old + 1);
+                    data2.set(e.getPlayer().getUniqueId().toString() + ".Profession-Stats.Grass-tilled", grassTilled + 1);
                     Util.msg(e.getPlayer(), Clan.pref + "&eYou have tilled &f&l50 &6grass &eand achieved the '&b&oProspering Farmer&e' class.");
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 20.0f, 60.0f);
                     dataConf2.saveConfig();
