@@ -113,13 +113,10 @@ public class Util {
 
 	public static boolean isInLimit(Player p) {
 		Location loc = p.getLocation();
-		double X = loc.getX();
-		double Z = loc.getZ();
-		int xp = Clans.instance.getConfig().getInt("Claims.Deny-Until.Coordinate");
-		int xn = Clans.instance.getConfig().getInt("Claims.Deny-Until.Coordinate");
-		int zp = Clans.instance.getConfig().getInt("Claims.Deny-Until.Coordinate");
-		int zn = Clans.instance.getConfig().getInt("Claims.Deny-Until.Coordinate");
-		if (X <= xp && X >= -xn && Z <= zp && Z >= -zn) {
+		double x = loc.getX();
+		double z = loc.getZ();
+		int limit = Clans.instance.getConfig().getInt("Claims.Deny-Until.Coordinate");
+		if (x <= limit && x >= -limit && z <= limit && z >= -limit) {
 			return true;
 		} else {
 			return false;
@@ -164,9 +161,9 @@ public class Util {
 		Config data = new Config("Data");
 		FileConfiguration pd = data.getConfig();
 		ConfigurationSection stats = pd.getConfigurationSection(p.getUniqueId().toString() + ".Profession-Stats");
-		String mclass = pd.getString(p.getUniqueId().toString() + ".Clan-Profession");
+		String profession = pd.getString(p.getUniqueId().toString() + ".Clan-Profession");
 		if (stats != null) {
-			if (mclass.equals("Explosives Expert")) {
+			if (profession.equals("Explosives Expert")) {
 				int explosives = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills");
 				msg(p, " ");
 				msg(p, " ");
@@ -174,7 +171,7 @@ public class Util {
 				msg(p, " ");
 				msg(p, "&aCreeper kills: &l" + explosives);
 				return;
-			} else if (mclass.equals("Legendary Miner")) {
+			} else if (profession.equals("Legendary Miner")) {
 				int miner = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined");
 				msg(p, " ");
 				msg(p, " ");
@@ -182,7 +179,7 @@ public class Util {
 				msg(p, " ");
 				msg(p, "&bDiamond mined: &l" + miner);
 				return;
-			} else if (mclass.equals("Prospering Farmer")) {
+			} else if (profession.equals("Prospering Farmer")) {
 				int farmer = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Grass-tilled");
 				msg(p, " ");
 				msg(p, " ");
@@ -190,7 +187,7 @@ public class Util {
 				msg(p, " ");
 				msg(p, "&2Grass tilled: &l" + farmer);
 				return;
-			} else if (mclass.equals("Master Carpenter")) {
+			} else if (profession.equals("Master Carpenter")) {
 				int carpenter = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Logs-chopped");
 				msg(p, " ");
 				msg(p, " ");
@@ -198,7 +195,7 @@ public class Util {
 				msg(p, " ");
 				msg(p, "&6Logs chopped: &l" + carpenter);
 				return;
-			} else if (mclass.equals("Rookie")) {
+			} else if (profession.equals("Rookie")) {
 				int explosives = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Creeper-kills");
 				int miner = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Diamond-Mined");
 				int farmer = pd.getInt(p.getUniqueId().toString() + ".Profession-Stats.Grass-tilled");
