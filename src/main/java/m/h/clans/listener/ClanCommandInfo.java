@@ -265,46 +265,46 @@ public class ClanCommandInfo {
     }
 
     public static void tptoRally(CommandSender sender, String Command) {
-        TextComponent HQ = new TextComponent(ChatColor.GREEN + "Rally: ");
+        TextComponent rally = new TextComponent(ChatColor.GREEN + "Rally: ");
 
         TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 
         TextComponent click = new TextComponent(" §3(§bClick§3)");
 
-        HQ.addExtra(set);
-        HQ.addExtra(click);
+        rally.addExtra(set);
+        rally.addExtra(click);
 
         click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Rally'.").create()));
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
 
-        sender.spigot().sendMessage(HQ);
+        sender.spigot().sendMessage(rally);
     }
 
     public static void tptoVault(CommandSender sender, String Command) {
-        TextComponent HQ = new TextComponent(ChatColor.GREEN + "Vault: ");
+        TextComponent vault = new TextComponent(ChatColor.GREEN + "Vault: ");
 
         TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 
         TextComponent click = new TextComponent(" §3(§bClick§3)");
 
-        HQ.addExtra(set);
-        HQ.addExtra(click);
+        vault.addExtra(set);
+        vault.addExtra(click);
 
         click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Vault'.").create()));
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
 
-        sender.spigot().sendMessage(HQ);
+        sender.spigot().sendMessage(vault);
     }
 
     public static void sendOnline(CommandSender sender, String uuid) {
         Config config = new Config("Data");
         FileConfiguration data = config.getConfig();
-        String team = data.getString(uuid.toString() + ".Clan");
+        String team = data.getString(uuid + ".Clan");
 
         StringBuilder members = new StringBuilder();
 
         for ( Player player : Bukkit.getOnlinePlayers() ) {
-            if (team.equals(data.getString(player.getUniqueId() + ".Clan")) && !(player.getName()).equals(sender.getName())) {
+            if (team.equals(data.getString(player.getUniqueId() + ".Clan")) && !player.getName().equals(sender.getName())) {
                 if (members.length() > 0) {
                     members.append("§7, ");
                 }
