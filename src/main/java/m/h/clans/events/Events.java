@@ -110,8 +110,6 @@ public class Events implements Listener {
     @EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e) {
         if (e.getMessage().equalsIgnoreCase("/c claim") || e.getMessage().equalsIgnoreCase("/clan claim")) {
-            Config claimsConfig = new Config("Claims");
-            FileConfiguration claims = claimsConfig.getConfig();
             Player p = e.getPlayer();
             int amount = plugin.getConfig().getInt("Claims.Deny-Until.Coordinate");
             if (Util.isInLimit(p)) {
